@@ -1,0 +1,27 @@
+package com.alsania.sunday.module.main;
+
+import com.afollestad.materialdialogs.m;
+import com.wushi.qiyuan.R;
+
+/**
+ * Posted with a 300 ms delay by MainActivity.showGuideOnce. It keeps a reference to the activity
+ * until it runs.
+ */
+class GuideRunnable implements Runnable {
+
+    final MainActivity activity;
+
+    GuideRunnable(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        new m(activity)
+                .a("温馨提示")
+                .b("长按假名可以显示笔顺动画，每个平片假名都有对应的笔顺动画，可以拿起笔来跟着练习一下，可以记得更快更牢固哦~")
+                .c("好的，我知道了")
+                .a(activity.getResources().getColor(R.color.primary))
+                .c();
+    }
+}
