@@ -1,5 +1,7 @@
 package com.alsania.sunday.module.swipe;
 
+import android.content.Context;
+
 import com.afollestad.materialdialogs.c_2;
 import com.afollestad.materialdialogs.h;
 import com.afollestad.materialdialogs.v;
@@ -9,10 +11,10 @@ import com.afollestad.materialdialogs.v;
  * keeps showing text.
  */
 class DownloadCancelListener implements v {
-    final SwipeCardView holder;
+    final Context context;
 
-    DownloadCancelListener(SwipeCardView holder) {
-        this.holder = holder;
+    DownloadCancelListener(Context context) {
+        this.context = context;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.alsania.sunday.module.swipe;
 
+import android.content.Context;
 import android.widget.Toast;
 
 import com.afollestad.materialdialogs.c_2;
@@ -8,20 +9,19 @@ import com.afollestad.materialdialogs.v;
 import com.alsania.sunday.module.common.download.ResourceDownloader;
 
 /**
- * Attached by SwipeCardView.toggleStroke when resources need downloading. It shows a notice and
+ * Attached by SwipeCardView.showDownloadPrompt when resources need downloading. It shows a notice and
  * starts ResourceDownloader.
  */
 class DownloadConfirmListener implements v {
-    final SwipeCardView holder;
+    final Context context;
 
-    DownloadConfirmListener(SwipeCardView holder) {
-        this.holder = holder;
+    DownloadConfirmListener(Context context) {
+        this.context = context;
     }
 
     @Override
     public void a(h dialog, c_2 which) {
-        // holder is used only for its context.
-        Toast.makeText(holder.context, "正在后台下载，下载完成后将会以通知栏形式通知你,请稍等~", Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, "正在后台下载，下载完成后将会以通知栏形式通知你,请稍等~", Toast.LENGTH_SHORT).show();
         ResourceDownloader.getInstance().startDownload();
     }
 }

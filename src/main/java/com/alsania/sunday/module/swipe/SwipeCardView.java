@@ -75,12 +75,7 @@ public class SwipeCardView implements View.OnClickListener, SwipeTabListener {
         // While resources still need downloading, only a prompt is shown. isStrokeShown and the
         // visible views stay unchanged.
         if (needDownload) {
-            new m(context).a("温馨提示").b("因为笔顺资源文件较大，为了减少安装包体积" +
-                    "，所以首次使用或者应用缓存被清理后需要下载笔顺资源...").d("暂不需要")
-                    .c(context.getResources().getColor(R.color.text3))
-                    .b(new DownloadCancelListener(this))
-                    .c("马上下载").a(context.getResources().getColor(R.color.primary))
-                    .a(new DownloadConfirmListener(this)).c();
+            showDownloadPrompt(context);
         } else {
             // Hiding stops the animation and goes back to the text form.
             if (isStrokeShown) {
@@ -94,13 +89,7 @@ public class SwipeCardView implements View.OnClickListener, SwipeTabListener {
                 isStrokeShown = true;
                 kanaText.setVisibility(View.GONE);
                 kanaImage.setVisibility(View.VISIBLE);
-                String name;
-                if (isPian) {
-                    // Example: luoma "ka" gives "p_ka.bin" in pian form and "ka.bin" in ping form.
-                    name = "p_" + cardData.getLuoma() + ".bin";
-                } else {
-                    name = cardData.getLuoma() + ".bin";
-                }
+                String name = strokeFileName(cardData, isPian);
                 // One animator per card, reused with a new file name each time the strokes are
                 // shown.
                 if (animator == null) {
@@ -110,6 +99,30 @@ public class SwipeCardView implements View.OnClickListener, SwipeTabListener {
                 animator.start();
                 Analytics.logEvent(context, "id_click_card_card_bishun");
             }
+        }
+    }
+
+    /**
+     * Asks whether to download the stroke resources; the confirm starts the download.
+     */
+    public static void showDownloadPrompt(Context context) {
+        new m(context).a("温馨提示").b("因为笔顺资源文件较大，为了减少安装包体积" +
+                "，所以首次使用或者应用缓存被清理后需要下载笔顺资源...").d("暂不需要")
+                .c(context.getResources().getColor(R.color.text3))
+                .b(new DownloadCancelListener(context))
+                .c("马上下载").a(context.getResources().getColor(R.color.primary))
+                .a(new DownloadConfirmListener(context)).c();
+    }
+
+    /**
+     * The stroke file of a card in the given form.
+     */
+    public static String strokeFileName(CardData card, boolean pian) {
+        if (pian) {
+            // Example: luoma "ka" gives "p_ka.bin" in pian form and "ka.bin" in ping form.
+            return "p_" + card.getLuoma() + ".bin";
+        } else {
+            return card.getLuoma() + ".bin";
         }
     }
 

@@ -1,0 +1,6 @@
+package com.alsania.sunday.module;
+
+import android.support.v4.app.o;
+
+public class BaseFragment extends o {
+}
