@@ -62,9 +62,11 @@ public class SoundPlayer implements MediaPlayer.OnCompletionListener {
         playNext();
     }
 
+    /**
+     * Stops what is playing; release ends the player in any state.
+     */
     public void stop() {
         if (player != null) {
-            player.stop();
             player.release();
             player = null;
         }
