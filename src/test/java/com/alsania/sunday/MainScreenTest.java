@@ -53,6 +53,15 @@ public class MainScreenTest extends UserSteps {
     }
 
     @Test
+    public void leavingWithinTheGuideDelaySkipsTheGuide() {
+        start();
+        main.finish();
+        controller.pause().stop().destroy();
+        idleFor(300);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
     public void eachTabShowsItsPageAndDisablesOnlyItself() {
         start();
         int[] tabs = {R.id.main_txt_kana, R.id.main_txt_swipe, R.id.main_txt_more};

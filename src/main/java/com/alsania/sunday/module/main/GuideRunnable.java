@@ -5,7 +5,7 @@ import com.wushi.qiyuan.R;
 
 /**
  * Posted with a 300 ms delay by MainActivity.showGuideOnce. It keeps a reference to the activity
- * until it runs.
+ * until it runs, and shows no dialog if the activity is finishing by then.
  */
 class GuideRunnable implements Runnable {
 
@@ -17,6 +17,9 @@ class GuideRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (activity.isFinishing()) {
+            return;
+        }
         new m(activity)
                 .a("温馨提示")
                 .b("长按假名可以显示笔顺动画，每个平片假名都有对应的笔顺动画，可以拿起笔来跟着练习一下，可以记得更快更牢固哦~")
