@@ -3,14 +3,13 @@ package com.alsania.sunday;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.alsania.sunday.module.main.MainActivity;
@@ -34,9 +33,8 @@ public class MainScreenTest extends UserSteps {
     public void firstStartShowsTabsKanaPageAndGuideOnce() {
         start();
         assertFalse(find(main, R.id.main_txt_kana).isEnabled());
-        ViewGroup pager = (ViewGroup) find(main, R.id.kana_main_view_pager);
-        assertTrue(pager.getChildAt(0).isShown());
-        assertEquals(46, ((GridView) pager.getChildAt(0).findViewById(R.id.kana_grid)).getCount());
+        assertEquals(0, ((ViewPager) find(main, R.id.kana_main_view_pager)).getCurrentItem());
+        assertEquals(46, ((GridView) find(main, R.id.kana_grid)).getCount());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         idleFor(300);
@@ -65,12 +63,12 @@ public class MainScreenTest extends UserSteps {
     public void eachTabShowsItsPageAndDisablesOnlyItself() {
         start();
         int[] tabs = {R.id.main_txt_kana, R.id.main_txt_swipe, R.id.main_txt_more};
-        ViewGroup pager = (ViewGroup) find(main, R.id.kana_main_view_pager);
+        ViewPager pager = (ViewPager) find(main, R.id.kana_main_view_pager);
         for (int chosen : new int[]{2, 1, 0}) {
             tap(find(main, tabs[chosen]));
+            assertEquals(chosen, pager.getCurrentItem());
             for (int i = 0; i < 3; i++) {
                 assertEquals(i != chosen, find(main, tabs[i]).isEnabled());
-                assertEquals(i == chosen, pager.getChildAt(i).isShown());
             }
         }
     }

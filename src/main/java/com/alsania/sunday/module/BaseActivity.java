@@ -1,14 +1,6 @@
 package com.alsania.sunday.module;
 
-import android.app.Activity;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentActivity;
 
-public class BaseActivity extends Activity {
-
-    /**
-     * The manager of this activity's fragments.
-     */
-    public y f() {
-        return new y(getFragmentManager());
-    }
+public class BaseActivity extends FragmentActivity {
 }

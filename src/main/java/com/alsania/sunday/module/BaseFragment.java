@@ -1,6 +1,6 @@
 package com.alsania.sunday.module;
 
-import android.support.v4.app.o;
+import android.support.v4.app.Fragment;
 
-public class BaseFragment extends o {
+public class BaseFragment extends Fragment {
 }

@@ -40,18 +40,18 @@ public class KanaFragment extends BaseFragment implements SwipeTabListener, View
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_kana, container, false);
         ((SwipeSwitchView) view.findViewById(R.id.kana_switch_view)).setOnTabClickListener(this);
         GridView grid = (GridView) view.findViewById(R.id.kana_grid);
-        adapter = new ArrayAdapter(c(), android.R.layout.simple_list_item_1);
+        adapter = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1);
         showKana();
         grid.setAdapter(adapter);
         grid.setOnItemClickListener(this);
         grid.setOnItemLongClickListener(this);
         strokeImage = (ImageView) view.findViewById(R.id.kana_img_stroke);
         strokeImage.setOnClickListener(this);
-        animator = new StrokeAnimator(c(), "", strokeImage);
+        animator = new StrokeAnimator(getActivity(), "", strokeImage);
         return view;
     }
 
@@ -83,7 +83,7 @@ public class KanaFragment extends BaseFragment implements SwipeTabListener, View
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         if (ResourceDownloader.getInstance().needsDownload()) {
-            SwipeCardView.showDownloadPrompt(c());
+            SwipeCardView.showDownloadPrompt(getActivity());
         } else {
             strokeImage.setVisibility(View.VISIBLE);
             animator.setFileName(SwipeCardView.strokeFileName((CardData) cards.get(position), isPian));

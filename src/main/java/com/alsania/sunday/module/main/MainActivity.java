@@ -47,7 +47,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         // With three pages, a limit of 2 keeps every page alive on either side of the current one,
         // so switching tabs never recreates a fragment.
         viewPager.setOffscreenPageLimit(2);
-        MainPagerAdapter adapter = new MainPagerAdapter(f(), createPages());
+        MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager(), createPages());
         viewPager.setAdapter(adapter);
     }
 
@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         kanaTab.setEnabled(false);
         cardTab.setEnabled(true);
         settingTab.setEnabled(true);
-        viewPager.a(0, false);
+        viewPager.setCurrentItem(0, false);
         Analytics.onEvent(this, "id_click_main_tab_kana");
     }
 
@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         kanaTab.setEnabled(true);
         cardTab.setEnabled(false);
         settingTab.setEnabled(true);
-        viewPager.a(1, false);
+        viewPager.setCurrentItem(1, false);
         Analytics.onEvent(this, "id_click_main_tab_card");
     }
 
@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         kanaTab.setEnabled(true);
         cardTab.setEnabled(true);
         settingTab.setEnabled(false);
-        viewPager.a(2, false);
+        viewPager.setCurrentItem(2, false);
         Analytics.onEvent(this, "id_click_main_tab_setting");
     }
 

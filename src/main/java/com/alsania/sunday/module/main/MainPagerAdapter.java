@@ -1,8 +1,8 @@
 package com.alsania.sunday.module.main;
 
-import android.support.v4.app.aj;
-import android.support.v4.app.o;
-import android.support.v4.app.y;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,24 +10,24 @@ import java.util.List;
  * Serves a fixed list of pages. The caller's list is kept as given, so its order is the page
  * order.
  */
-public class MainPagerAdapter extends aj {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
     private List pages;
 
-    public MainPagerAdapter(y fm, List pages) {
+    public MainPagerAdapter(FragmentManager fm, List pages) {
         super(fm);
         this.pages = pages;
     }
 
     @Override
-    public o a(int position) {
+    public Fragment getItem(int position) {
         // position must be within 0..size-1. The list is expected to hold only fragments of the
         // cast type.
-        return (o)pages.get(position);
+        return (Fragment)pages.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return pages.size();
     }
 

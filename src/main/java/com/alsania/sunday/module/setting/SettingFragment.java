@@ -33,8 +33,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void openSupport() {
-        Analytics.onEvent(c(), "id_click_setting_support");
-        PaymentActivity.start(c());
+        Analytics.onEvent(getActivity(), "id_click_setting_support");
+        PaymentActivity.start(getActivity());
     }
 
     /**
@@ -42,7 +42,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
      * throws, it falls back to the plain market intent.
      */
     private void openScore() {
-        Analytics.onEvent(c(), "id_click_setting_score");
+        Analytics.onEvent(getActivity(), "id_click_setting_score");
         String marketPkg = findMarketPackage();
         if (!TextUtils.isEmpty(marketPkg)) {
             try {
@@ -60,15 +60,15 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
      * handles it, a toast is shown instead of a crash.
      */
     private void openMarket() {
-        String str = "market://details?id=" + PackageHelper.getPackageInfo(c()).packageName;
+        String str = "market://details?id=" + PackageHelper.getPackageInfo(getActivity()).packageName;
         Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(str));
         // NEW_TASK lets the market open in its own task, apart from this app's back stack.
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try{
-            a(localIntent);
+            startActivity(localIntent);
         }catch (ActivityNotFoundException e) {
             e.printStackTrace();
-            Toast.makeText(c(), "暂未安装相关市场应用，不支持评价", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "暂未安装相关市场应用，不支持评价", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -81,7 +81,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_APP_MARKET);
-        List<ResolveInfo> resolveInfoList = c().getPackageManager().queryIntentActivities(intent, 0);
+        List<ResolveInfo> resolveInfoList = getActivity().getPackageManager().queryIntentActivities(intent, 0);
         int resolveInfoSize = resolveInfoList.size();
         for (int i = 0; i < resolveInfoSize; i++) {
             ResolveInfo resolveInfo = resolveInfoList.get(i);
@@ -97,25 +97,25 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void openAbout() {
-        Analytics.onEvent(c(), "id_click_setting_about");
-        Intent intent = new Intent(c(), AboutActivity.class);
-        a(intent);
+        Analytics.onEvent(getActivity(), "id_click_setting_about");
+        Intent intent = new Intent(getActivity(), AboutActivity.class);
+        startActivity(intent);
     }
 
     /**
      * Auto popup is switched off so the listener can report every result, including "no update",
-     * through toasts. It stays off until n() restores it.
+     * through toasts. It stays off until onDestroy() restores it.
      */
     private void checkUpdate() {
         UmengUpdateAgent.setUpdateAutoPopup(false);//禁止自动弹提示框
         UmengUpdateAgent.setUpdateListener(new UpdateResultListener(this));
-        UmengUpdateAgent.update(c());
-        Analytics.onEvent(c(), "id_click_setting_update");
+        UmengUpdateAgent.update(getActivity());
+        Analytics.onEvent(getActivity(), "id_click_setting_update");
     }
 
     private void share() {
-        Analytics.onEvent(c(), "id_click_setting_share");
-        ShareHelper.share(c(), "分享日语五十音给...", "分享一个超好用的学习日语的应用http://a.app.qq.com/o/simple.jsp?pkgname=com.alsania.sunday");
+        Analytics.onEvent(getActivity(), "id_click_setting_share");
+        ShareHelper.share(getActivity(), "分享日语五十音给...", "分享一个超好用的学习日语的应用http://a.app.qq.com/o/simple.jsp?pkgname=com.alsania.sunday");
     }
 
     private void bindViews(View view) {
@@ -133,13 +133,13 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
      */
     private void openMarketApp(String pkg) {
         Intent marketIntent = new Intent("android.intent.action.VIEW");
-        marketIntent.setData(Uri.parse("market://details?id=" + PackageHelper.getPackageInfo(c()).packageName));
+        marketIntent.setData(Uri.parse("market://details?id=" + PackageHelper.getPackageInfo(getActivity()).packageName));
         marketIntent.setPackage(pkg);
-        a(marketIntent);
+        startActivity(marketIntent);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_about, container, false);
         bindViews(view);
         return view;
@@ -151,8 +151,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
      * fragment.
      */
     @Override
-    public void n() {
-        super.n();
+    public void onDestroy() {
+        super.onDestroy();
         UmengUpdateAgent.setUpdateAutoPopup(true);
         UmengUpdateAgent.setUpdateListener(null);
     }

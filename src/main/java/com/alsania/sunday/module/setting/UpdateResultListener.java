@@ -23,16 +23,16 @@ class UpdateResultListener implements UmengUpdateListener {
         // Status values other than 0 to 3 give no feedback.
         switch (updateStatus) {
             case 0: // has update
-                UmengUpdateAgent.showUpdateDialog(fragment.c(), updateInfo);
+                UmengUpdateAgent.showUpdateDialog(fragment.getActivity(), updateInfo);
                 break;
             case 1: // has no update
-                Toast.makeText(fragment.c(), "没有更新", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), "没有更新", Toast.LENGTH_SHORT).show();
                 break;
             case 2: // none wifi
-                Toast.makeText(fragment.c(), "没有wifi连接， 只在wifi下更新", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), "没有wifi连接， 只在wifi下更新", Toast.LENGTH_SHORT).show();
                 break;
             case 3: // time out
-                Toast.makeText(fragment.c(), "超时", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), "超时", Toast.LENGTH_SHORT).show();
                 break;
         }
     }

@@ -63,7 +63,7 @@ public class SwipeFragment extends BaseFragment implements View.OnClickListener 
         // it.
         actionView.setVisibility(View.GONE);
         cardStack.setCards(getCards(), mode, isPianMode);
-        Analytics.logEvent(c(), "id_click_card_menu_qing");
+        Analytics.logEvent(getActivity(), "id_click_card_menu_qing");
     }
 
     private void selectZhuo() {
@@ -73,7 +73,7 @@ public class SwipeFragment extends BaseFragment implements View.OnClickListener 
         aoText.setSelected(false);
         actionView.setVisibility(View.GONE);
         cardStack.setCards(getCards(), mode, isPianMode);
-        Analytics.logEvent(c(), "id_click_card_menu_zhuo");
+        Analytics.logEvent(getActivity(), "id_click_card_menu_zhuo");
     }
 
     private void selectAo() {
@@ -83,7 +83,7 @@ public class SwipeFragment extends BaseFragment implements View.OnClickListener 
         aoText.setSelected(true);
         actionView.setVisibility(View.GONE);
         cardStack.setCards(getCards(), mode, isPianMode);
-        Analytics.logEvent(c(), "id_click_card_menu_ao");
+        Analytics.logEvent(getActivity(), "id_click_card_menu_ao");
     }
 
     private void selectPing() {
@@ -92,7 +92,7 @@ public class SwipeFragment extends BaseFragment implements View.OnClickListener 
         pianText.setSelected(false);
         actionView.setVisibility(View.GONE);
         cardStack.setCards(getCards(), mode, isPianMode);
-        Analytics.logEvent(c(), "id_click_card_menu_ping");
+        Analytics.logEvent(getActivity(), "id_click_card_menu_ping");
     }
 
     private void selectPian() {
@@ -101,7 +101,7 @@ public class SwipeFragment extends BaseFragment implements View.OnClickListener 
         pianText.setSelected(true);
         actionView.setVisibility(View.GONE);
         cardStack.setCards(getCards(), mode, isPianMode);
-        Analytics.logEvent(c(), "id_click_card_menu_pian");
+        Analytics.logEvent(getActivity(), "id_click_card_menu_pian");
     }
 
     private void selectShun() {
@@ -110,7 +110,7 @@ public class SwipeFragment extends BaseFragment implements View.OnClickListener 
         shuffled = false;
         actionView.setVisibility(View.GONE);
         cardStack.setCards(getCards(), mode, isPianMode);
-        Analytics.logEvent(c(), "id_click_card_menu_shun");
+        Analytics.logEvent(getActivity(), "id_click_card_menu_shun");
     }
 
     private void selectLuan() {
@@ -119,14 +119,14 @@ public class SwipeFragment extends BaseFragment implements View.OnClickListener 
         actionView.setVisibility(View.GONE);
         luanText.setSelected(true);
         cardStack.setCards(getCards(), mode, isPianMode);
-        Analytics.logEvent(c(), "id_click_card_menu_luan");
+        Analytics.logEvent(getActivity(), "id_click_card_menu_luan");
     }
 
     /**
      * Runs on touch-down of menuButton through MenuTouchListener, not through onClick.
      */
     final void onMenuClick() {
-        Analytics.logEvent(c(), "id_click_card_menu");
+        Analytics.logEvent(getActivity(), "id_click_card_menu");
         Logger.log("SwipeFragment", "onMenuClick");
         if (menuOpen) {
             hideMenu();
@@ -215,14 +215,14 @@ public class SwipeFragment extends BaseFragment implements View.OnClickListener 
      * Rebuilds the stack with the current mode, form and order settings.
      */
     private void onTryAgain() {
-        Analytics.logEvent(c(), "id_click_card_try_again");
+        Analytics.logEvent(getActivity(), "id_click_card_try_again");
         cardStack.setCards(getCards(), mode, isPianMode);
         actionView.setVisibility(View.GONE);
     }
 
     private void onRecommend() {
-        Analytics.logEvent(c(), "id_click_card_close_ad");
-        PaymentActivity.start(c());
+        Analytics.logEvent(getActivity(), "id_click_card_close_ad");
+        PaymentActivity.start(getActivity());
     }
 
     /**
@@ -230,7 +230,7 @@ public class SwipeFragment extends BaseFragment implements View.OnClickListener 
      * is chosen.
      */
     private void onRandom() {
-        Analytics.logEvent(c(), "id_click_card_try_luan");
+        Analytics.logEvent(getActivity(), "id_click_card_try_luan");
         shunText.setSelected(false);
         luanText.setSelected(true);
         shuffled = true;
@@ -278,14 +278,14 @@ public class SwipeFragment extends BaseFragment implements View.OnClickListener 
 
     private void initAdBanner(View contentView) {
         RelativeLayout bannerLayout = (RelativeLayout) contentView.findViewById(R.id.swipe_layout_layout_banner_ad);
-        adBanner = new AdBanner(c());
+        adBanner = new AdBanner(getActivity());
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         bannerLayout.addView(adBanner, lp);
     }
 
     private void initCardStack(View view) {
         RelativeLayout cardLayout = (RelativeLayout) view.findViewById(R.id.swipe_layout_card_container);
-        cardStack = new SwipeCardStack(c(), cardLayout);
+        cardStack = new SwipeCardStack(getActivity(), cardLayout);
         // At this point mode is 0 and shuffled is false, so this list is the same one getCards()
         // would return.
         cardStack.setCards(CardRepository.getInstance().getQingList(), mode, isPianMode);
@@ -330,7 +330,7 @@ public class SwipeFragment extends BaseFragment implements View.OnClickListener 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.fragment_swipe, container, false);
         // Must run before bindViews wires the select handlers, because they use cardStack and
         // actionView.
@@ -341,8 +341,8 @@ public class SwipeFragment extends BaseFragment implements View.OnClickListener 
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         // adBanner is null until initAdBanner runs. The banner is loaded again every time this
         // runs.
         if (adBanner != null) {
@@ -352,20 +352,20 @@ public class SwipeFragment extends BaseFragment implements View.OnClickListener 
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onPause() {
+        super.onPause();
         Logger.log("SwipeFragment", "swipe fragment on pause");
         // Stops the shared SoundPlayer so a card's sound does not keep playing.
         SoundPlayer.getInstance().stop();
     }
 
     @Override
-    public void n() {
+    public void onDestroy() {
         // adBanner is null if initAdBanner never ran.
         if (adBanner != null) {
             adBanner.destroy();
         }
-        super.n();
+        super.onDestroy();
     }
 
     @Override
