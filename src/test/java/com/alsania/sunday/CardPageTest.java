@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alsania.sunday.module.common.download.ResourceDownloader;
 import com.alsania.sunday.module.common.view.fling.FlingCardView;
 import com.alsania.sunday.module.data.CardData;
@@ -25,7 +25,7 @@ import com.alsania.sunday.module.payment.PaymentActivity;
 import com.wushi.qiyuan.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -155,9 +155,9 @@ public class CardPageTest extends UserSteps {
         assertEquals("あ", topKana());
     }
 
-    private AlertDialog tapStroke() {
+    private MaterialDialog tapStroke() {
         tap(topCard(R.id.item_swipe_txt_bihua));
-        return ShadowAlertDialog.getLatestAlertDialog();
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
     private boolean notified(String text) {
@@ -173,15 +173,15 @@ public class CardPageTest extends UserSteps {
     @Test
     public void strokePromptDownloadsThenTheAnimationToggles() throws Exception {
         openCards();
-        AlertDialog prompt = tapStroke();
-        assertEquals(app.getColor(R.color.text3), prompt.getButton(DialogInterface.BUTTON_NEGATIVE).getCurrentTextColor());
-        tap(prompt.getButton(DialogInterface.BUTTON_NEGATIVE));
+        MaterialDialog prompt = tapStroke();
+        assertEquals(app.getColor(R.color.text3), prompt.getActionButton(DialogAction.NEGATIVE).getCurrentTextColor());
+        tap(prompt.getActionButton(DialogAction.NEGATIVE));
         assertFalse(prompt.isShowing());
         prompt = tapStroke();
         assertTrue(prompt.isShowing());
 
         serveStrokes();
-        tap(prompt.getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(prompt.getActionButton(DialogAction.POSITIVE));
         assertEquals("正在后台下载，下载完成后将会以通知栏形式通知你,请稍等~", ShadowToast.getTextOfLatestToast());
         await(() -> !ResourceDownloader.getInstance().needsDownload());
         await(() -> notified("笔顺资源下载完成，可以查看笔顺动画了~"));
@@ -203,12 +203,12 @@ public class CardPageTest extends UserSteps {
     @Test
     public void failedDownloadNotifiesAndPromptsAgain() throws Exception {
         openCards();
-        tap(tapStroke().getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(tapStroke().getActionButton(DialogAction.POSITIVE));
         await(() -> notified("笔顺资源下载失败，请稍后重试~"));
         assertTrue(ResourceDownloader.getInstance().needsDownload());
-        AlertDialog prompt = tapStroke();
+        MaterialDialog prompt = tapStroke();
         assertTrue(prompt.isShowing());
-        assertEquals("马上下载", prompt.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals("马上下载", prompt.getActionButton(DialogAction.POSITIVE).getText().toString());
     }
 
     @Test

@@ -4,18 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alsania.sunday.module.common.download.ResourceDownloader;
 import com.wushi.qiyuan.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 3: the kana chart.
@@ -37,10 +38,10 @@ public class KanaPageTest extends UserSteps {
         assertPlays("ka");
 
         longPress(grid, 5);
-        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("暂不需要", prompt.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        MaterialDialog prompt = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("暂不需要", prompt.getActionButton(DialogAction.NEGATIVE).getText().toString());
         serveStrokes();
-        tap(prompt.getButton(AlertDialog.BUTTON_POSITIVE));
+        tap(prompt.getActionButton(DialogAction.POSITIVE));
         await(() -> !ResourceDownloader.getInstance().needsDownload());
 
         longPress(grid, 5);

@@ -12,6 +12,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alsania.sunday.module.main.MainActivity;
 import com.umeng.update.UmengUpdateAgent;
 import com.wushi.qiyuan.R;
@@ -19,6 +21,7 @@ import com.wushi.qiyuan.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,19 +38,19 @@ public class MainScreenTest extends UserSteps {
         assertFalse(find(main, R.id.main_txt_kana).isEnabled());
         assertEquals(0, ((ViewPager) find(main, R.id.kana_main_view_pager)).getCurrentItem());
         assertEquals(46, ((GridView) find(main, R.id.kana_grid)).getCount());
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(ShadowDialog.getLatestDialog());
 
         idleFor(300);
-        AlertDialog guide = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("温馨提示", shadowOf(guide).getTitle());
-        assertEquals(main.getColor(R.color.primary), guide.getButton(DialogInterface.BUTTON_POSITIVE).getCurrentTextColor());
-        assertEquals(View.GONE, guide.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
-        tap(guide.getButton(DialogInterface.BUTTON_POSITIVE));
+        MaterialDialog guide = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("温馨提示", guide.getTitleView().getText().toString());
+        assertEquals(main.getColor(R.color.primary), guide.getActionButton(DialogAction.POSITIVE).getCurrentTextColor());
+        assertEquals(View.GONE, guide.getActionButton(DialogAction.NEGATIVE).getVisibility());
+        tap(guide.getActionButton(DialogAction.POSITIVE));
         assertFalse(guide.isShowing());
 
         Robolectric.buildActivity(MainActivity.class).setup();
         idleFor(300);
-        assertEquals(guide, ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(guide, ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -56,7 +59,7 @@ public class MainScreenTest extends UserSteps {
         main.finish();
         controller.pause().stop().destroy();
         idleFor(300);
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -7,8 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.wushi.qiyuan.R;
 import com.alsania.sunday.module.BaseActivity;
 
@@ -31,10 +30,10 @@ public class PaymentActivity extends BaseActivity {
         if (amount <= 0) {
             Toast.makeText(this, "请输入正确的数额~", Toast.LENGTH_SHORT).show();
         }else {
-            h dialog = new m(this)
-                    .a(false)
-                    .b("请稍后...")
-                    .b();
+            MaterialDialog dialog = new MaterialDialog.Builder(this)
+                    .cancelable(false)
+                    .content("请稍后...")
+                    .build();
             dialog.show();
             PaymentHelper.pay(this, amount, new PaymentCallback(this, dialog));
         }

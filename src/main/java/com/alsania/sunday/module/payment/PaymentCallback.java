@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import c.b.PListener;
 
-import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alsania.sunday.module.common.util.Logger;
 
 /**
@@ -14,9 +14,9 @@ import com.alsania.sunday.module.common.util.Logger;
 class PaymentCallback implements PListener {
 
     final PaymentActivity activity;
-    final h progressDialog;
+    final MaterialDialog progressDialog;
 
-    PaymentCallback(PaymentActivity activity, h progressDialog) {
+    PaymentCallback(PaymentActivity activity, MaterialDialog progressDialog) {
         this.activity = activity;
         this.progressDialog = progressDialog;
     }

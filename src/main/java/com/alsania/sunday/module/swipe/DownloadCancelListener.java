@@ -2,15 +2,14 @@ package com.alsania.sunday.module.swipe;
 
 import android.content.Context;
 
-import com.afollestad.materialdialogs.c_2;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Attached alongside DownloadConfirmListener. It does nothing, so no download starts and the card
  * keeps showing text.
  */
-class DownloadCancelListener implements v {
+class DownloadCancelListener implements MaterialDialog.SingleButtonCallback {
     final Context context;
 
     DownloadCancelListener(Context context) {
@@ -18,7 +17,7 @@ class DownloadCancelListener implements v {
     }
 
     @Override
-    public void a(h dialog, c_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
 
     }
 }

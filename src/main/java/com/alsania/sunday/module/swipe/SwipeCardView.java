@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.wushi.qiyuan.R;
 import com.alsania.sunday.module.analytics.Analytics;
 import com.alsania.sunday.module.common.download.ResourceDownloader;
@@ -106,12 +106,12 @@ public class SwipeCardView implements View.OnClickListener, SwipeTabListener {
      * Asks whether to download the stroke resources; the confirm starts the download.
      */
     public static void showDownloadPrompt(Context context) {
-        new m(context).a("温馨提示").b("因为笔顺资源文件较大，为了减少安装包体积" +
-                "，所以首次使用或者应用缓存被清理后需要下载笔顺资源...").d("暂不需要")
-                .c(context.getResources().getColor(R.color.text3))
-                .b(new DownloadCancelListener(context))
-                .c("马上下载").a(context.getResources().getColor(R.color.primary))
-                .a(new DownloadConfirmListener(context)).c();
+        new MaterialDialog.Builder(context).title("温馨提示").content("因为笔顺资源文件较大，为了减少安装包体积" +
+                "，所以首次使用或者应用缓存被清理后需要下载笔顺资源...").negativeText("暂不需要")
+                .negativeColor(context.getResources().getColor(R.color.text3))
+                .onNegative(new DownloadCancelListener(context))
+                .positiveText("马上下载").positiveColor(context.getResources().getColor(R.color.primary))
+                .onPositive(new DownloadConfirmListener(context)).show();
     }
 
     /**
