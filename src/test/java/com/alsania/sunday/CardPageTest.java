@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 4 to 9 and 16: the card tab.
+ * The card tab.
  */
 public class CardPageTest extends UserSteps {
 

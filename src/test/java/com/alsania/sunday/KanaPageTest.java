@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 3: the kana chart.
+ * The kana chart.
  */
 public class KanaPageTest extends UserSteps {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 1, 2, 17 and 18: the start, the tabs, the start-up update check and leaving the pages.
+ * The start, the tabs, the start-up update check and leaving the pages.
  */
 public class MainScreenTest extends UserSteps {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 15: paying from the support text of the settings tab.
+ * Paying from the support text of the settings tab.
  */
 public class PaymentTest extends UserSteps {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 10 to 14: the settings tab.
+ * The settings tab.
  */
 public class SettingsTest extends UserSteps {
 

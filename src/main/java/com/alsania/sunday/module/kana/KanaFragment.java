@@ -43,13 +43,13 @@ public class KanaFragment extends BaseFragment implements SwipeTabListener, View
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_kana, container, false);
         ((SwipeSwitchView) view.findViewById(R.id.kana_switch_view)).setOnTabClickListener(this);
-        GridView grid = (GridView) view.findViewById(R.id.kana_grid);
+        GridView grid = view.findViewById(R.id.kana_grid);
         adapter = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1);
         showKana();
         grid.setAdapter(adapter);
         grid.setOnItemClickListener(this);
         grid.setOnItemLongClickListener(this);
-        strokeImage = (ImageView) view.findViewById(R.id.kana_img_stroke);
+        strokeImage = view.findViewById(R.id.kana_img_stroke);
         strokeImage.setOnClickListener(this);
         animator = new StrokeAnimator(getActivity(), "", strokeImage);
         return view;

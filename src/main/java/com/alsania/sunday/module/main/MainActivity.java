@@ -43,7 +43,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     }
 
     private void setupViewPager() {
-        viewPager = (ViewPager)findViewById(R.id.kana_main_view_pager);
+        viewPager = findViewById(R.id.kana_main_view_pager);
         // With three pages, a limit of 2 keeps every page alive on either side of the current one,
         // so switching tabs never recreates a fragment.
         viewPager.setOffscreenPageLimit(2);

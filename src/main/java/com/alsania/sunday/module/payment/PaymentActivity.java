@@ -59,6 +59,6 @@ public class PaymentActivity extends BaseActivity {
         setContentView(R.layout.activity_payment);
         findViewById(R.id.payment_txt_back).setOnClickListener(clickListener);
         findViewById(R.id.payment_btn_pay).setOnClickListener(clickListener);
-        amountInput = (EditText)findViewById(R.id.payment_edt_amount);
+        amountInput = findViewById(R.id.payment_edt_amount);
     }
 }

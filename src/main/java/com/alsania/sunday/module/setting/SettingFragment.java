@@ -60,12 +60,12 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
      * handles it, a toast is shown instead of a crash.
      */
     private void openMarket() {
-        String str = "market://details?id=" + PackageHelper.getPackageInfo(getActivity()).packageName;
-        Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+        Intent intent = new Intent("android.intent.action.VIEW",
+                Uri.parse("market://details?id=" + PackageHelper.getPackageInfo(getActivity()).packageName));
         // NEW_TASK lets the market open in its own task, apart from this app's back stack.
-        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try{
-            startActivity(localIntent);
+            startActivity(intent);
         }catch (ActivityNotFoundException e) {
             e.printStackTrace();
             Toast.makeText(getActivity(), "暂未安装相关市场应用，不支持评价", Toast.LENGTH_SHORT).show();

@@ -40,12 +40,12 @@ public class SwipeCardView implements View.OnClickListener, SwipeTabListener {
     public SwipeCardView(Context context, ViewGroup parent, int type) {
         this.context = context;
         this.itemView = LayoutInflater.from(context).inflate(R.layout.item_swipe, parent, false);
-        this.romanizationText = (TextView) itemView.findViewById(R.id.item_swipe_txt_luoma);
-        this.swipeSwitch = (SwipeSwitchView) itemView.findViewById(R.id.item_swipe_switch_view);
-        this.bihuaText = (TextView) itemView.findViewById(R.id.item_swipe_txt_bihua);
-        this.playText = (TextView) itemView.findViewById(R.id.item_swipe_txt_play);
-        this.kanaText = (TextView) itemView.findViewById(R.id.item_swipe_txt_kana);
-        this.kanaImage = (ImageView) itemView.findViewById(R.id.item_swipe_img_kana);
+        this.romanizationText = itemView.findViewById(R.id.item_swipe_txt_luoma);
+        this.swipeSwitch = itemView.findViewById(R.id.item_swipe_switch_view);
+        this.bihuaText = itemView.findViewById(R.id.item_swipe_txt_bihua);
+        this.playText = itemView.findViewById(R.id.item_swipe_txt_play);
+        this.kanaText = itemView.findViewById(R.id.item_swipe_txt_kana);
+        this.kanaImage = itemView.findViewById(R.id.item_swipe_img_kana);
 
         swipeSwitch.setOnTabClickListener(this);
         bihuaText.setOnClickListener(this);

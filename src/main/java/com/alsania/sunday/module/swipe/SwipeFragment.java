@@ -277,22 +277,22 @@ public class SwipeFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void initAdBanner(View contentView) {
-        RelativeLayout bannerLayout = (RelativeLayout) contentView.findViewById(R.id.swipe_layout_layout_banner_ad);
+        RelativeLayout bannerLayout = contentView.findViewById(R.id.swipe_layout_layout_banner_ad);
         adBanner = new AdBanner(getActivity());
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         bannerLayout.addView(adBanner, lp);
     }
 
     private void initCardStack(View view) {
-        RelativeLayout cardLayout = (RelativeLayout) view.findViewById(R.id.swipe_layout_card_container);
+        RelativeLayout cardLayout = view.findViewById(R.id.swipe_layout_card_container);
         cardStack = new SwipeCardStack(getActivity(), cardLayout);
         // At this point mode is 0 and shuffled is false, so this list is the same one getCards()
         // would return.
         cardStack.setCards(CardRepository.getInstance().getQingList(), mode, isPianMode);
 
         actionView = view.findViewById(R.id.swipe_layout_action);
-        tryAgainText = (TextView) view.findViewById(R.id.swipe_txt_try_again);
-        randomText = (TextView) view.findViewById(R.id.swipe_txt_random);
+        tryAgainText = view.findViewById(R.id.swipe_txt_try_again);
+        randomText = view.findViewById(R.id.swipe_txt_random);
 
         view.findViewById(R.id.swipe_txt_recommend).setOnClickListener(this);
         tryAgainText.setOnClickListener(this);
